@@ -1,0 +1,18 @@
+package cern.bisw.web.fesawebconnector.message;
+
+public enum TypeMessage {
+	SUBSCRIBE, 
+	SUBSCRIBE_SETTING,
+	UNSUBSCRIBE, 
+	UNSUBSCRIBE_SETTING,
+	ADD_SESSION,
+	REMOVE_SESSION,
+	CLOSE,
+	DATA,
+	DATA_MULTIPLE,
+	DATA_INFO,
+	DATA_SETTING_INFO,
+	ERROR,
+	INFO,
+	SUCCESS
+}
