@@ -1,23 +1,36 @@
 package cern.bisw.web.fesawebconnector;
 
+import cern.bisw.web.fesawebconnector.message.FesaDataInfoMessage;
+
+import com.google.gson.Gson;
+
 import java.util.Date;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.CommunicationException;
-import unnamed.DataMap;
-import unnamed.JapcCommunicationNoINCA;
-import unnamed.Logger;
-import unnamed.SubscriptionInfo;
-import unnamed.UpdateInfo;
+import javax.websocket.Session;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import cern.bisw.fxexpert.CommunicationException;
+import cern.bisw.fxexpert.DataMap;
+import cern.bisw.fxexpert.FxExpertModel;
+import cern.bisw.fxexpert.ISubscriber;
+import cern.bisw.fxexpert.JapcCommunicationCreatorNoINCA;
+import cern.bisw.fxexpert.JapcCommunicationNoINCA;
+import cern.bisw.fxexpert.SubscriptionInfo;
+import cern.bisw.fxexpert.UpdateInfo;
 
 /**
  * Class connector with a property. 
  */
-public class FesaConnector {
+public class FesaConnector extends FxExpertModel implements ISubscriber {
   /**
    * Logger reference
    */
-  private static  Logger                  log;
+  private static  Logger                  log = LoggerFactory.getLogger(FesaConnector.class);
   private FesaConnectorInfo               _connectorInfo;
   
   /**
@@ -33,12 +46,24 @@ public class FesaConnector {
   private boolean                         mutex;
   private static boolean                  dorbac;
   private static boolean                  exceptionThrow=false;
+  /**
+   * Sessions the connector sends its messages to
+   */
+  private final Set<Session>              _sessions = ConcurrentHashMap.newKeySet();
   
   
   
   
   public FesaConnector(FesaConnectorInfo dataInfo)   throws CommunicationException{
-    throw new Error("Unresolved compilation problems: \n\tThe import org.slf4j cannot be resolved\n\tThe import org.slf4j cannot be resolved\n\tThe import cern.accsoft cannot be resolved\n\tThe import cern.accsoft cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.rba cannot be resolved\n\tThe import cern.rba cannot be resolved\n\tFxExpertModel cannot be resolved to a type\n\tISubscriber cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tLoggerFactory cannot be resolved\n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tCommunicationException cannot be resolved to a type\n\tThe method subscribe() from the type FesaConnector refers to the missing type CommunicationException\n\tCommunicationException cannot be resolved to a type\n\tThe method subscribe() from the type FesaConnector refers to the missing type CommunicationException\n\tCommunicationException cannot be resolved to a type\n\tThe method subscribe() from the type FesaConnector refers to the missing type CommunicationException\n\tCommunicationException cannot be resolved to a type\n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tcern.bisw.fxexpert cannot be resolved to a type\n\tJapcCommunicationCreatorNoINCA cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tCommunicationException cannot be resolved to a type\n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tUpdateInfo cannot be resolved to a type\n\tDataMap cannot be resolved to a type\n\tCommunicationException cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tThe method subscribe() from the type FesaConnector refers to the missing type CommunicationException\n\tUpdateInfo cannot be resolved to a type\n\tDataMap cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tUpdateInfo cannot be resolved to a type\n\tCommunicationException cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tUpdateInfo cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tLogger cannot be resolved to a type\n");
+    super(FesaConnectorInfo.generateKey(dataInfo.getDeviceName(), "/", dataInfo.getPropertyName()));
+    _connectorInfo = dataInfo;
+    try {
+      subscribe();
+    } catch (CommunicationException e) {
+      log.error("Subscription to " + getDeviceName() + " failed: " + e.getMessage());
+      if (exceptionThrow)
+        throw e;
+    }
     }
   
   /**
@@ -49,11 +74,11 @@ public class FesaConnector {
    * @throws CommunicationException
    */
   public FesaConnector(String newDevice, String newProperty)   throws CommunicationException{
-    throw new Error("Unresolved compilation problems: \n\tThe import org.slf4j cannot be resolved\n\tThe import org.slf4j cannot be resolved\n\tThe import cern.accsoft cannot be resolved\n\tThe import cern.accsoft cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.rba cannot be resolved\n\tThe import cern.rba cannot be resolved\n\tFxExpertModel cannot be resolved to a type\n\tISubscriber cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tLoggerFactory cannot be resolved\n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tCommunicationException cannot be resolved to a type\n\tThe method subscribe() from the type FesaConnector refers to the missing type CommunicationException\n\tCommunicationException cannot be resolved to a type\n\tThe method subscribe() from the type FesaConnector refers to the missing type CommunicationException\n\tCommunicationException cannot be resolved to a type\n\tThe method subscribe() from the type FesaConnector refers to the missing type CommunicationException\n\tCommunicationException cannot be resolved to a type\n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tcern.bisw.fxexpert cannot be resolved to a type\n\tJapcCommunicationCreatorNoINCA cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tCommunicationException cannot be resolved to a type\n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tUpdateInfo cannot be resolved to a type\n\tDataMap cannot be resolved to a type\n\tCommunicationException cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tThe method subscribe() from the type FesaConnector refers to the missing type CommunicationException\n\tUpdateInfo cannot be resolved to a type\n\tDataMap cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tUpdateInfo cannot be resolved to a type\n\tCommunicationException cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tUpdateInfo cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tLogger cannot be resolved to a type\n");
+    this(new FesaConnectorInfo(newDevice, newProperty, null));
   }
   
   public FesaConnector(String newDevice, String newProperty, String selector) throws CommunicationException{
-    throw new Error("Unresolved compilation problems: \n\tThe import org.slf4j cannot be resolved\n\tThe import org.slf4j cannot be resolved\n\tThe import cern.accsoft cannot be resolved\n\tThe import cern.accsoft cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.bisw.fxexpert cannot be resolved\n\tThe import cern.rba cannot be resolved\n\tThe import cern.rba cannot be resolved\n\tFxExpertModel cannot be resolved to a type\n\tISubscriber cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tLoggerFactory cannot be resolved\n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tCommunicationException cannot be resolved to a type\n\tThe method subscribe() from the type FesaConnector refers to the missing type CommunicationException\n\tCommunicationException cannot be resolved to a type\n\tThe method subscribe() from the type FesaConnector refers to the missing type CommunicationException\n\tCommunicationException cannot be resolved to a type\n\tThe method subscribe() from the type FesaConnector refers to the missing type CommunicationException\n\tCommunicationException cannot be resolved to a type\n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tcern.bisw.fxexpert cannot be resolved to a type\n\tJapcCommunicationCreatorNoINCA cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tCommunicationException cannot be resolved to a type\n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tUpdateInfo cannot be resolved to a type\n\tDataMap cannot be resolved to a type\n\tCommunicationException cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tThe method subscribe() from the type FesaConnector refers to the missing type CommunicationException\n\tUpdateInfo cannot be resolved to a type\n\tDataMap cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tUpdateInfo cannot be resolved to a type\n\tCommunicationException cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tUpdateInfo cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tLogger cannot be resolved to a type\n");
+    this(new FesaConnectorInfo(newDevice, newProperty, selector));
   }
   
   /**
@@ -62,7 +87,8 @@ public class FesaConnector {
    * @throws CommunicationException
    */
   private void subscribe() throws CommunicationException {
-    throw new Error("Unresolved compilation problems: \n\tCommunicationException cannot be resolved to a type\n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tcern.bisw.fxexpert cannot be resolved to a type\n\tJapcCommunicationCreatorNoINCA cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tJapcCommunicationNoINCA cannot be resolved to a type\n");
+    _connector = JapcCommunicationCreatorNoINCA.create(_connectorInfo.getDeviceName(), _connectorInfo.getPropertyName(), _connectorInfo.getCycleName());
+    _subscription = _connector.subscribe(this);
   }
   
   /**
@@ -71,22 +97,77 @@ public class FesaConnector {
    * @return True if the property exist false if not
    */
   public boolean existProperty(){
-    throw new Error("Unresolved compilation problems: \n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tCommunicationException cannot be resolved to a type\n");
+    try {
+      _connector.read();
+      return true;
+    } catch (CommunicationException e) {
+      return false;
+    }
   }
 
   /**
    * unSubscribe the FESA Subscription
    */
   public void unSubscribe() {
-    throw new Error("Unresolved compilation problems: \n\tJapcCommunicationNoINCA cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tLogger cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n");
+    SubscriptionInfo subscription = _subscription;
+    if (subscription == null) {
+      log.warn("No subscription to end on " + getDeviceName());
+      return;
+    }
+    _subscription = null;
+    subscription.unsubscribe();
+    log.info("Unsubscribed from " + getDeviceName());
   }
   
   public void receiveUpdate(UpdateInfo updateInfo, DataMap dataMap) {
-    throw new Error("Unresolved compilation problems: \n\tUpdateInfo cannot be resolved to a type\n\tDataMap cannot be resolved to a type\n");
+    if (!_connectorInfo.areFieldsDefined())
+      _connectorInfo.setFields(dataMap);
+    getGraph().update((DataMap) dataMap.get("Data"), updateInfo.getTimestamp());
+    FesaDataMapContainer.setData(getDeviceName(), dataMap);
+    synchronized (this) {
+      mutex = true;
+      notifyAll();
+    }
+  }
+
+  public String getKey(){
+    return _connectorInfo.getKey();
+  }
+
+  public void addSession(Session session){
+    _sessions.add(session);
+  }
+
+  /**
+   * @param index the index of the session's view; the session is kept as by addSession(Session)
+   */
+  public void addSession(Session session, int index){
+    addSession(session);
+  }
+
+  /**
+   * @return true when no session is left
+   */
+  public boolean removeSession(Session session){
+    _sessions.remove(session);
+    if (_sessions.isEmpty())
+      _noSessions = new Date();
+    return _sessions.isEmpty();
+  }
+
+  /**
+   * Send the information message to the session as JSON
+   */
+  public void sendDataInfoMessage(Session session, String connKey, FesaDataInfoMessage message){
+    session.getAsyncRemote().sendText(new Gson().toJson(message));
+  }
+
+  public void sendDataInfoMessage(Session session, String connKey, int index, FesaDataInfoMessage message){
+    sendDataInfoMessage(session, connKey, message);
   }
 
   public FesaConnectorInfo getInfo(){
-    throw new Error("Unresolved compilation problem: \n");
+    return _connectorInfo;
   }
   
   /**
@@ -95,7 +176,7 @@ public class FesaConnector {
    * @return Map with name and value of each field
    */
   public Map<String, String> getFields() {
-    throw new Error("Unresolved compilation problem: \n");
+    return _connectorInfo.getFields();
   }
   
   /**
@@ -104,23 +185,25 @@ public class FesaConnector {
    * @return name of fields
    */
   public String[] getFieldsName(){
-    throw new Error("Unresolved compilation problem: \n");
+    return _connectorInfo.getFieldsName();
   }
   
   public Map<String,int[]> getArrayFieldsDimensions(){    
-    throw new Error("Unresolved compilation problem: \n");
+    return _connectorInfo.getArrayFieldsDimensions();
   }
   
   public void resetNoSessions() throws CommunicationException{
-    throw new Error("Unresolved compilation problems: \n\tCommunicationException cannot be resolved to a type\n\tSubscriptionInfo cannot be resolved to a type\n\tThe method subscribe() from the type FesaConnector refers to the missing type CommunicationException\n");
+    _noSessions = null;
+    if (_subscription == null)
+      subscribe();
   }
   
   public void setNoSessions(Date _noSessions) {
-    throw new Error("Unresolved compilation problem: \n");
+    this._noSessions = _noSessions;
   }
 
   public Date getNoSessions() {
-    throw new Error("Unresolved compilation problem: \n");
+    return _noSessions;
   }
 
   /**
@@ -129,7 +212,10 @@ public class FesaConnector {
    * @return return true if all the fields informed exist or false if some of them doesn't
    */
   public boolean fieldsExist(String[] field){
-    throw new Error("Unresolved compilation problem: \n");
+    for (String name : field)
+      if (!fieldExist(name))
+        return false;
+    return true;
   }
 
   /**
@@ -138,39 +224,42 @@ public class FesaConnector {
    * @return true if the field exists or false if it doesn't exist
    */
   public boolean fieldExist(String field){
-    throw new Error("Unresolved compilation problem: \n");
+    return _connectorInfo.areFieldsDefined() && _connectorInfo.getFields().containsValue(field);
   }
     
   /**
    * Wait until the SubscriptionInfo object is created;
    */
   public void waitToFieldsDefined() throws InterruptedException{
-    throw new Error("Unresolved compilation problem: \n");
+    synchronized (this) {
+      while (!mutex)
+        wait();
+    }
   }
   
   
   public void receiveInterruptingUpdate(UpdateInfo updateInfo, DataMap dataMap) {
-    throw new Error("Unresolved compilation problems: \n\tUpdateInfo cannot be resolved to a type\n\tDataMap cannot be resolved to a type\n\tLogger cannot be resolved to a type\n");
+    log.info("Interrupting update from " + getDeviceName());
   }
 
   public void handleException(UpdateInfo updateInfo, CommunicationException exception) {  
-    throw new Error("Unresolved compilation problems: \n\tUpdateInfo cannot be resolved to a type\n\tCommunicationException cannot be resolved to a type\n\tLogger cannot be resolved to a type\n");
+    log.error("Exception on " + getDeviceName() + ": " + exception.getMessage());
   }
 
   public void done(UpdateInfo updateInfo) {
-    throw new Error("Unresolved compilation problems: \n\tUpdateInfo cannot be resolved to a type\n\tLogger cannot be resolved to a type\n");
+    log.info("Subscription to " + getDeviceName() + " done");
   }
 
   public void disconnected(SubscriptionInfo subInfo) {
-    throw new Error("Unresolved compilation problems: \n\tSubscriptionInfo cannot be resolved to a type\n\tLogger cannot be resolved to a type\n");
+    log.warn(getDeviceName() + " disconnected");
   }
 
   public void reconnected(SubscriptionInfo subInfo) {
-    throw new Error("Unresolved compilation problems: \n\tSubscriptionInfo cannot be resolved to a type\n\tLogger cannot be resolved to a type\n");
+    log.info(getDeviceName() + " reconnected");
   }
 
   public void cancelled(SubscriptionInfo subInfo) {
-    throw new Error("Unresolved compilation problems: \n\tSubscriptionInfo cannot be resolved to a type\n\tLogger cannot be resolved to a type\n");
+    log.info("Subscription to " + getDeviceName() + " cancelled");
   }
 
 }

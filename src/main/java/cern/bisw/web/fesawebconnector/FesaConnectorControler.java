@@ -2,9 +2,6 @@ package cern.bisw.web.fesawebconnector;
 
 import cern.bisw.web.fesawebconnector.message.BrowserSubscriptionField;
 import cern.bisw.web.fesawebconnector.message.FesaDataInfoMessage;
-import cern.bisw.web.fesawebconnector.subscription.settings.SubscriptionSettingData;
-import cern.bisw.web.fesawebconnector.subscription.settings.SubscriptionSettingModel;
-import cern.bisw.web.fesawebconnector.subscription.settings.SubscriptionSubSettingData;
 import cern.bisw.web.fesawebconnector.websocket.SessionScheduler;
 
 import java.io.IOException;
@@ -13,14 +10,13 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
-import unnamed.CloseReason;
-import unnamed.CloseReason.CloseCodes;
-import unnamed.CommunicationException;
-import unnamed.Session;
+import javax.websocket.CloseReason;
+import javax.websocket.CloseReason.CloseCodes;
+import javax.websocket.Session;
+
+import cern.bisw.fxexpert.CommunicationException;
 
 /**
  * The class that manages all the subscription tasks between a user and the FESA devices.<br> It keeps track of
@@ -55,7 +51,7 @@ public final class FesaConnectorControler  {
 		FesaConnector ft = addConnector(conn);
 		
 		SessionScheduler sessionScheduler = getSession(session);
-		sessionScheduler.subscribe(ft, conn);
+		sessionScheduler.addFields(ft, ft.getFieldsName());
 	}
 	
 	/*
@@ -69,7 +65,7 @@ public final class FesaConnectorControler  {
 		FesaConnector ft = addConnector(conn);
 		
 		SessionScheduler sessionScheduler = getSession(session);
-		sessionScheduler.subscribe(ft, conn, fields);
+		sessionScheduler.addFields(ft, fields);
 	}
 	
 	/**
@@ -86,10 +82,10 @@ public final class FesaConnectorControler  {
 		if (splt.length == 2) {// create property with no fields
 			String[] names = connectorPR.split("/");// TODO to be removed
 			conn = new FesaConnectorInfo(names[0], names[1], null);
-			if(!existConnectorInSessions(conn.getKey()))
+			if(!existConnectorInSessions(FesaConnectorInfo.generateKey(names[0], "/", names[1])))
 				FesaConnectorControler.addConnector(conn);
 			FesaConnectorControler.addSessionToConnector(session, conn);
-			sessionScheduler.subscribe(conn.getKey());
+			sessionScheduler.addFields(conn, conn.getConnector().getFieldsName());
 		} else {
 			final String deviceName = splt[0];
 			final String propertyName = splt[1];
@@ -97,11 +93,11 @@ public final class FesaConnectorControler  {
 			final String cycleName = splt[5];
 			final String creatorName = splt[6];
 			
-			connectorPR = FesaConnectorInfo.generateKey(new String[]{deviceName, propertyName, cycleName, creatorName});
+			connectorPR = FesaConnectorInfo.generateKey(new String[]{deviceName, "/", propertyName});
 			
-			if(!sessionScheduler.hasField(connectorPR, pulseFieldName)){
+			if(sessionScheduler.getConnectorFields(connectorPR) == null || !sessionScheduler.getConnectorFields(connectorPR).contains(pulseFieldName)){
 				conn = new FesaConnectorInfo(deviceName, propertyName, cycleName);
-				sessionScheduler.subscribe(session, conn, new String[]{pulseFieldName});
+				sessionScheduler.addFields(conn, new String[]{pulseFieldName});
 			}
 		}
 	}
@@ -118,75 +114,10 @@ public final class FesaConnectorControler  {
 		FesaConnector ft = addConnector(conn);
 		
 		SessionScheduler sessionScheduler = getSession(session);
-		sessionScheduler.subscribe(ft, conn, fields);
-		ft.disconnect();
+		sessionScheduler.addFields(ft, fields);
+		ft.unSubscribe();
 		ft.resetNoSessions();
 		return true;			
-	}
-	
-	/**
-	 * Subscribes the value of a subscriptionSetting sub setting. Thought to work with setting.size() one (multipleDeviceWizard method subscriptionOnSettingMultiDevice does not use this method)
-	 * @return a {@code boolean} as a success flag
-	 */
-	static boolean subscriptionOnSetting(Session session, FesaConnectorInfo conn, SubscriptionSubSettingData settingData) {
-		
-		if (!_sessionMap.containsKey(session.getId()))
-			return false;
-		
-		FesaConnector ft = FesaConnectorControler.addConnector(conn);
-		
-		SessionScheduler sessionScheduler = getSession(session);
-		if (settingData.isMonitor() || !settingData.isScalar()) {
-			sessionScheduler.subscribe(ft, conn);
-		    ft.disconnect();
-		    ft.resetNoSessions();
-		} else {
-			final String dimLastField = (conn.getArrayFieldsDimensions() != null) ? conn.getArrayFieldsDimensions().keySet().toArray()[conn.getArrayFieldsDimensions().size()-1].toString() : null;
-			sessionScheduler.subscribe(ft, conn, (dimLastField != null) ? new String[]{dimLastField} : conn.getFieldsName());
-		}
-
-		return true;
-	}
-	
-	/**
-	 * Subscribe to the value of the setting on multiDevice Wizard.
-	 */
-	static void subscriptionOnMultiSetting(Session session, String[] settingsValues, SubscriptionSettingModel subSettingModel) {
-		
-		if (!_sessionMap.containsKey(session.getId()))
-			return;
-		
-		SessionScheduler sessionScheduler = getSession(session);
-		sessionScheduler.subscribe(settingsValues, subSettingModel);
-	}
-	
-	/**
-	 * same as subscriptionOnSetting but instead works for multiDevice.
-	 * @return a {@code boolean} as a success flag
-	 * The flag is to be used in FesaSettingMultiDeviceReading and if false there is not SUBSCRIBE status to report.
-	 */
-	static boolean subscriptionOnSettingMultiDevice(Session session, SubscriptionSubSettingData subSettingData) {
-		
-		if (!_sessionMap.containsKey(session.getId()))
-			return false;
-		
-		SessionScheduler sessionScheduler = getSession(session);
-		Set<String> devices = (subSettingData.isMonitor() && subSettingData.getDevice().contains("&&")) ? 
-				sessionScheduler.getSubscriptionSettingModel().getSubSettingModels().get(0).getChannel().getConnector().getDevices() : 
-				sessionScheduler.getSubscriptionSettingModel().getSetting().getDesignerTable().getDevices();
-		FesaConnector ft = FesaConnectorControler.addConnector(new FesaConnectorInfo(String.join("&&", devices.toArray(new String[devices.size()])), subSettingData.getProperty(), null));
-							
-		if (subSettingData.isMonitor() || !subSettingData.isScalar()) {
-			sessionScheduler.subscribe(ft);
-		    ft.disconnect();
-		    ft.resetNoSessions();
-		} else {
-			final String dimLastField = (subSettingData.getLastFieldDimensions() != null) ? 
-					subSettingData.getLastFieldDimensions()[0][0] : null;
-			sessionScheduler.subscribe(ft, new String[]{dimLastField});
-		}
-
-		return true;
 	}
 	
 	/*
@@ -199,7 +130,7 @@ public final class FesaConnectorControler  {
 		
 		FesaConnector ft = FesaConnectorControler.addConnector(conn);
 		SessionScheduler sessionScheduler = getSession(session);
-		sessionScheduler.unSubscribe(ft, conn, fields);
+		sessionScheduler.removeFields(ft, fields);
 	}
 	
 	/*
@@ -213,8 +144,8 @@ public final class FesaConnectorControler  {
 		FesaConnector fc = FesaConnectorControler.addConnector(conn);
 		SessionScheduler sessionScheduler = getSession(session);
 		
-		if(sessionScheduler.getConnectorsKeySet().contains(fc.getKey())){
-			sessionScheduler.unSubscribe(fc);
+		if(sessionScheduler.getConnectors().contains(fc.getDeviceName())){
+			sessionScheduler.removeConnector(fc);
 		}
 	}
 	
@@ -239,16 +170,16 @@ public final class FesaConnectorControler  {
 		final String cycleName = sFields[1];
 		final String creatorName = sFields[2];
 		
-		final String connectorPR = FesaConnectorInfo.generateKey(deviceName, propertyName, cycleName, creatorName);
+		final String connectorPR = FesaConnectorInfo.generateKey(deviceName, "/", propertyName);
 		
 		SessionScheduler sessionScheduler = getSession(session);
 		FesaConnector fc;
 		
-		if(sessionScheduler.getConnectorsKeySet().contains(connectorPR)){	
-			if(((PropertyData)sessionScheduler.getConnectorInfo().get(connectorPR)).getFieldsData().containsKey(fieldName)){
+		if(sessionScheduler.getConnectors().contains(connectorPR)){	
+			if(sessionScheduler.getConnectorFields(connectorPR).contains(fieldName)){
 				FesaConnectorInfo conn = new FesaConnectorInfo(deviceName, propertyName, cycleName);
 				fc = FesaConnectorControler.addConnector(conn);
-				sessionScheduler.unSubscribe(fc, new String[] {fieldName});
+				sessionScheduler.removeFields(fc, new String[] {fieldName});
 				if(fc.removeSession(session))
 					FesaConnectorControler.removeConnector(conn);
 				return true;
@@ -266,10 +197,10 @@ public final class FesaConnectorControler  {
 			return;
 		
 		SessionScheduler sessionScheduler = getSession(session);
-		for(String connKey : new ArrayList<String>(sessionScheduler.getConnectorsKeySet())){
-			FesaConnector fc = _connMap.get(connKey);
+		for(String connKey : new ArrayList<String>(sessionScheduler.getConnectors())){
+			FesaConnector fc = getConnector(connKey);
 			if(fc != null)
-				sessionScheduler.unSubscribe(fc);
+				sessionScheduler.removeConnector(fc);
 		}
 	}
 		
@@ -281,7 +212,7 @@ public final class FesaConnectorControler  {
 		String connKey = conn.getKey();
 		FesaConnector fc = getConnector(conn);
 		fc.addSession(session);
-		fc.sendDataInfoMessage(session, connKey, createInfoMessage(getSession(session), conn));
+		fc.sendDataInfoMessage(session, connKey, createInfoMessage(getSession(session), fc.getInfo()));
 	}
 	
 	/**
@@ -302,7 +233,7 @@ public final class FesaConnectorControler  {
 		String connKey = conn.getKey();
 		FesaConnector fc = getConnector(conn);
 		fc.addSession(session, index);
-		fc.sendDataInfoMessage(session, connKey, index, createInfoMessage(getSession(session), conn, new String[] {conn.getFields().get(String.valueOf(index))}));
+		fc.sendDataInfoMessage(session, connKey, index, createInfoMessage(getSession(session), fc.getInfo(), new String[] {fc.getFields().get(String.valueOf(index))}));
 	}
 	
 	public static synchronized void addSessionToMultipleConnector(Session session, String[] sIndex, String subscriptionSettingType, int index){
@@ -318,13 +249,15 @@ public final class FesaConnectorControler  {
 			conn = new FesaConnectorInfo(splt[0], splt[1], subscriptionSettingType);
 			fc = addConnector(conn);
 			fc.addSession(session, index++);
-			fc.sendDataInfoMessage(session, conn.getKey(), createInfoMessage(sessionScheduler, conn));
-			sessionScheduler.subscribe(conn.getKey());
+			fc.sendDataInfoMessage(session, conn.getKey(), createInfoMessage(sessionScheduler, fc.getInfo()));
+			sessionScheduler.addFields(fc, fc.getFieldsName());
 		}
 	}
 	
 	public static synchronized void removeConnectorFieldsFromSession(Session session, FesaConnectorInfo conn){
 		
+		if (hasSession(session))
+			getSession(session).removeFields(FesaConnectorInfo.generateKey(conn.getDeviceName(), "/", conn.getPropertyName()));
 	}
 	
 	/**
@@ -336,7 +269,9 @@ public final class FesaConnectorControler  {
 			return;
 		
 		SessionScheduler sessionScheduler = getSession(session);
-		Collection<FesaConnector> colgetValues = sessionScheduler.getColgetValues();
+		Collection<FesaConnector> colgetValues = new ArrayList<FesaConnector>();
+		for (String connectorName : sessionScheduler.getConnectors())
+			colgetValues.add(getConnector(connectorName));
 		
 		session.close(new CloseReason(CloseCodes.NORMAL_CLOSURE, "Un Subscribe FesaTunelWebSocket"));
 		FesaConnector fc;
@@ -345,8 +280,8 @@ public final class FesaConnectorControler  {
 			fc = iterator.next();
 			if(!fc.removeSession(session))// do not disconnect and remove the connector from sessionScheduler if it is subscribed by others
 				continue;
-			fc.disconnect();
-			sessionScheduler.unSubscribeAll(fc, session);
+			fc.unSubscribe();
+			sessionScheduler.removeConnector(fc);
 			iterator.remove();
 		}
 		removeSession(session);
@@ -356,7 +291,7 @@ public final class FesaConnectorControler  {
 	//  CONNECTOR MANAGEMENT -------------------------------------------------------------------------------------------
 	
 	// add a new connector (if it doesn't exist)
-	private static synchronized FesaConnector addConnector(final FesaConnectorInfo conn) throws CommunicationException{
+	static synchronized FesaConnector addConnector(final FesaConnectorInfo conn) throws CommunicationException{
 		
 		FesaConnector fc;
 		if (_connMap.containsKey(conn.getKey())) {
@@ -374,6 +309,16 @@ public final class FesaConnectorControler  {
 		return _connMap.get(conn.getKey());
 	}
 	
+	/**
+	 * @param connectorName - the connector's name, "DEVICE/Property"
+	 * @return the connector of that name, created when there is none
+	 */
+	public static synchronized FesaConnector getConnector(String connectorName){
+		
+		String[] names = connectorName.split("/");
+		return addConnector(new FesaConnectorInfo(names[0], names[1], null));
+	}
+	
 	// remove the connector when its corresponding session is NULL
 	private static synchronized boolean removeConnector(final FesaConnectorInfo conn){
 		
@@ -388,18 +333,19 @@ public final class FesaConnectorControler  {
 	//  SessionScheduler MANAGEMENT -----------------------------------------------------------------------------
 	
 	// add a new SessionScheduler for the session (if it doesn't exist)
-	static synchronized SessionScheduler addSession(Session session) {
+	public static synchronized SessionScheduler addSession(Session session) {
 
 		if (_sessionMap.containsKey(session.getId())) {
 			return getSession(session);
 		}
 		SessionScheduler sm = new SessionScheduler(session);
+		sm.startDataControl();
 		_sessionMap.put(session.getId(), sm);
 		return sm;
 	}
 	
 	// get SessionScheduler
-	static synchronized SessionScheduler getSession(Session session){
+	public static synchronized SessionScheduler getSession(Session session){
 		
 		return _sessionMap.get(session.getId());
 	}
@@ -410,7 +356,7 @@ public final class FesaConnectorControler  {
 	}
 	
 	// remove SessionScheduler
-	static synchronized SessionScheduler removeSession(Session session) {
+	public static synchronized SessionScheduler removeSession(Session session) {
 		return _sessionMap.remove(session.getId());
 	}
 	
@@ -419,7 +365,7 @@ public final class FesaConnectorControler  {
 		FesaDataInfoMessage infoMessage = new FesaDataInfoMessage(conn.getKey());
 		infoMessage.setFields(conn.getFieldsName());
 		infoMessage.setProperties(FesaDeviceInfo.getDeviceProperties(conn.getDeviceName()));
-		infoMessage.setSessionName(sessionScheduler.getSessionName());
+		infoMessage.setSessionName(sessionScheduler.getSession().getId());
 	
 		return infoMessage;
 	}
@@ -434,61 +380,7 @@ public final class FesaConnectorControler  {
 		infoMessage.setProperties(FesaDeviceInfo.getDeviceProperties(conn.getDeviceName()));
 		infoMessage.setCycles(null);
 		infoMessage.setArrayFields(arrayFields);
-		infoMessage.setSessionName(sessionScheduler.getSessionName());
-		
-		return infoMessage;
-	}
-	
-	/**
-	 * Used on SubscriptionSetting
-	 */
-	private static FesaDataInfoMessage createSettingInfoMessage(SessionScheduler sessionScheduler, FesaConnectorInfo conn, SubscriptionSettingData setting, SubscriptionSubSettingData subSetting){
-		
-		FesaDataInfoMessage infoMessage = null;
-		
-		if (subSetting != null && setting != null) {
-			Map<String, String> siFields;
-			if (!setting.isMultipleElements()){
-				siFields = new LinkedHashMap<String, String>();
-				siFields.put(subSetting.getField(), setting.getElementValue());
-			} else {
-				if(subSetting.isComposite())
-					siFields = setting.getFields();
-				else
-					siFields = new LinkedHashMap<String, String>();
-				siFields.put(subSetting.getField() + "#" + subSetting.getFieldAttribute(), setting.getElementValue());
-			}
-			infoMessage = new FesaDataInfoMessage(conn.getKey(), conn.getPropertyName(), siFields);
-		} else {
-			infoMessage = new FesaDataInfoMessage(conn.getKey(), conn.getDeviceName(), conn.getPropertyName(), conn.getFields());
-		}
-		
-		infoMessage.setSessionName(sessionScheduler.getSessionName());
-		return infoMessage;
-	}
-	
-	/**
-	 * Used on SubscriptionSetting Multi Device Wizard
-	 */
-	private static FesaDataInfoMessage createSettingInfoMessageMultiDevice(FesaConnectorInfo conn, SubscriptionSubSettingData subSetting, Set<String> devices, ArrayList<String> firstDeviceList, ArrayList<String> dupDevices){
-		
-		FesaDataInfoMessage infoMessage = null;
-		
-		if (subSetting != null) {
-			Map<String, String> siFields;
-			if (!subSetting.isComposite()){
-				siFields = new LinkedHashMap<String, String>();
-				siFields.put(subSetting.getField(), subSetting.getSetting());
-			} else {
-				siFields = subSetting.getCompositeFields();
-			}
-			infoMessage = new FesaDataInfoMessage(conn.getKey(), conn.getDeviceName(), conn.getPropertyName(), siFields);
-		} else {
-			infoMessage = conn.getFields() != null ? new FesaDataInfoMessage(conn.getKey(), conn.getDeviceName(), conn.getPropertyName(), conn.getFields()) : new FesaDataInfoMessage(conn.getKey());
-		}
-		
-		infoMessage.setDevices(devices);
-		infoMessage.setRepeatedDevices(dupDevices);
+		infoMessage.setSessionName(sessionScheduler.getSession().getId());
 		
 		return infoMessage;
 	}
@@ -502,7 +394,7 @@ public final class FesaConnectorControler  {
 		SessionScheduler session;
 		for(Iterator<String> iterator = _sessionMap.keySet().iterator(); iterator.hasNext(); ){
 			session = _sessionMap.get(iterator.next());
-			if(session.getConnectorsKeySet().contains(connectorKey))
+			if(session.getConnectors().contains(connectorKey))
 				return true;
 		}
 		return false;

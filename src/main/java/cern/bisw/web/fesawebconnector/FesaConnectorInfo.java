@@ -2,8 +2,8 @@ package cern.bisw.web.fesawebconnector;
 
 import java.util.Map;
 
-import unnamed.DataMap;
-import unnamed.Selectors;
+import cern.bisw.fxexpert.DataMap;
+import cern.bisw.fxexpert.Selectors;
 
 /**
  * The FesaConnectorInfo class represents the property and the device information given by the user in the form of
@@ -91,6 +91,13 @@ public class FesaConnectorInfo {
 	
 	public Map<String, int[]> getArrayFieldsDimensions(){
 		return _arrayFieldsDimensions;
+	}
+	
+	/**
+	 * @return the connector of this device property, created when there is none
+	 */
+	public FesaConnector getConnector() {
+		return FesaConnectorControler.addConnector(this);
 	}
 	
 	public boolean areFieldsDefined(){

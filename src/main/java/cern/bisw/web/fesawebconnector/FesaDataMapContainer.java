@@ -5,7 +5,7 @@ import cern.bisw.web.fesawebconnector.pojo.FesaDataMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.DataMap;
+import cern.bisw.fxexpert.DataMap;
 
 /**
  * Class used to store the DataMap value delivered by the FesaConnector class

@@ -4,12 +4,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
-import unnamed.ControlDevice;
-import unnamed.ControlDeviceService;
-import unnamed.DataItem;
-import unnamed.DevicePropertyService;
-import unnamed.Property;
-import unnamed.ServiceLocator;
+import cern.devicedb.ControlDevice;
+import cern.devicedb.ControlDeviceService;
+import cern.devicedb.DataItem;
+import cern.devicedb.DevicePropertyService;
+import cern.devicedb.Property;
+import cern.devicedb.ServiceLocator;
 
 /**
  * The FesaDeviceInfo class is a simple class that gathers necessary information on the devices connected to the server.

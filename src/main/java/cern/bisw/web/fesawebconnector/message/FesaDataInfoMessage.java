@@ -12,6 +12,16 @@ public class FesaDataInfoMessage extends Message {
 	private String propertyName;
 	private String cycleName;	
 	private List<FesaDataType> fields;
+	private String[] fieldNames;
+	private String[] arrayFields;
+	private String[] properties;
+	private String[] cycles;
+	private String sessionName;
+	
+	public FesaDataInfoMessage(String key) {
+		super(TypeMessage.DATA_INFO);
+		this.key = key;
+	}
 	
 	public FesaDataInfoMessage(FesaConnectorInfo fesaConnectorInfo, List<FesaDataType> fields) {
 		super(TypeMessage.DATA_INFO);
@@ -64,5 +74,25 @@ public class FesaDataInfoMessage extends Message {
 
 	public void setFields(List<FesaDataType> fields) {
 		this.fields = fields;
+	}
+
+	public void setFields(String[] fieldNames) {
+		this.fieldNames = fieldNames;
+	}
+
+	public void setArrayFields(String[] arrayFields) {
+		this.arrayFields = arrayFields;
+	}
+
+	public void setProperties(String[] properties) {
+		this.properties = properties;
+	}
+
+	public void setCycles(String[] cycles) {
+		this.cycles = cycles;
+	}
+
+	public void setSessionName(String sessionName) {
+		this.sessionName = sessionName;
 	}
 }

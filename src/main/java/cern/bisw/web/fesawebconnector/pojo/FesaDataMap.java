@@ -2,7 +2,7 @@ package cern.bisw.web.fesawebconnector.pojo;
 
 import java.util.Date;
 
-import unnamed.DataMap;
+import cern.bisw.fxexpert.DataMap;
 
 public class FesaDataMap {
 	

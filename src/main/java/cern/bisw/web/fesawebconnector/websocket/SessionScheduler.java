@@ -2,25 +2,29 @@ package cern.bisw.web.fesawebconnector.websocket;
 
 import cern.bisw.web.fesawebconnector.DataMapBundle;
 import cern.bisw.web.fesawebconnector.FesaConnector;
-import cern.bisw.web.fesawebconnector.FesaConnectorFactory;
+import cern.bisw.web.fesawebconnector.FesaConnectorControler;
 import cern.bisw.web.fesawebconnector.FesaConnectorInfo;
 import cern.bisw.web.fesawebconnector.message.FesaDataMapMessage;
 import cern.bisw.web.fesawebconnector.message.FesaDataMessage;
+import cern.bisw.web.fesawebconnector.pojo.FesaDataValue;
 
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.DataMap;
-import unnamed.Session;
+import javax.websocket.Session;
+
+import cern.bisw.fxexpert.DataMap;
 
 public class SessionScheduler {
 
@@ -30,6 +34,7 @@ public class SessionScheduler {
 
 	ScheduledExecutorService executor; // executor service that will trigger the scheduled task to send data
 	private int clockDivider; // clock divider in milliseconds
+	private String _subscriptionSettingType; // subscription setting type given by the multiple connector subscription
 
 	public SessionScheduler(Session session) {
 
@@ -57,6 +62,13 @@ public class SessionScheduler {
 	public Session getSession() {
 
 		return this._session;
+	}
+
+	/* --------------------------------------------- SET --------------------------------------------- */
+
+	public void setSubscriptionSettingType(String subscriptionSettingType) {
+
+		this._subscriptionSettingType = subscriptionSettingType;
 	}
 
 	/* --------------------------------------------- ADD ----------------------------------------------- */
@@ -177,7 +189,7 @@ public class SessionScheduler {
 	public boolean addFields(String connectorName, Map<String, String> fields) {
 
 		// call method with connector type
-		return addFields(FesaConnectorFactory.getInstance().getConnector(connectorName), fields);
+		return addFields(FesaConnectorControler.getConnector(connectorName), fields);
 	}
 
 	/**
@@ -225,7 +237,7 @@ public class SessionScheduler {
 	public boolean addFields(String connectorName, String[] fields) {
 
 		// call method with connector type
-		return addFields(FesaConnectorFactory.getInstance().getConnector(connectorName), fields);
+		return addFields(FesaConnectorControler.getConnector(connectorName), fields);
 	}
 
 	/* --------------------------------------------- REMOVE ----------------------------------------------- */
@@ -452,10 +464,10 @@ public class SessionScheduler {
 	 * @return The final data message to be sent on the network
 	 */
 	FesaDataMessage createDataMsg(String connectorName, DataMap dataMap) {
-		FesaDataMessage msg = new FesaDataMessage();
-		msg.setConnector(connectorName);
-		msg.setValues(dataMap);
-		return msg;
+		List<FesaDataValue> values = new ArrayList<FesaDataValue>();
+		for (Map.Entry<String, Object> field : dataMap.entrySet())
+			values.add(new FesaDataValue(field.getKey(), new Gson().toJson(field.getValue())));
+		return new FesaDataMessage(connectorName, values);
 	}
 
 	/*-----------------------------------------------*/
@@ -500,7 +512,7 @@ public class SessionScheduler {
 		for (String connectorName : this.getConnectors()) {
 
 			// obtain connector
-			currentConnector = FesaConnectorFactory.getInstance().getConnector(connectorName);
+			currentConnector = FesaConnectorControler.getConnector(connectorName);
 
 			// obtain connector name (for graph key)
 			currentDeviceName = currentConnector.getDeviceName();
@@ -521,8 +533,8 @@ public class SessionScheduler {
 			// get the last change time of the fields
 			lastCheckDate = currentConnector.getGraph().getOverallLastChangeTimestamp(currentFieldList);
 
-			// check if updated
-			if ((lastCheckDate.getTime() > lastChangeDate.getTime())) {
+			// check if updated (a connector with no field has nothing to send)
+			if (!currentFieldList.isEmpty() && (lastCheckDate.getTime() > lastChangeDate.getTime())) {
 
 				// After verifying there's a new update, insert the connector into the bundle
 				// if update bundle not yet created
@@ -547,7 +559,7 @@ public class SessionScheduler {
 		}
 
 		// If something changed, timestamps were updated
-		if ((updatesBundle != null) && !currentFieldList.isEmpty()) {
+		if (updatesBundle != null) {
 
 			// Create datamap message,this second level of packaging is useful for web
 			// consumers that do not POJOs

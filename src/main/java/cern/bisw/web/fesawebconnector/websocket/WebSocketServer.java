@@ -1,20 +1,21 @@
 package cern.bisw.web.fesawebconnector.websocket;
 
+import cern.bisw.web.fesawebconnector.FesaConnectorControler;
 import cern.bisw.web.fesawebconnector.message.FesaFieldListMessage;
 
 import com.google.gson.Gson;
 
 import java.util.Map;
 
+import javax.websocket.CloseReason;
+import javax.websocket.OnClose;
+import javax.websocket.OnError;
+import javax.websocket.OnMessage;
+import javax.websocket.OnOpen;
+import javax.websocket.Session;
 import javax.websocket.server.ServerEndpoint;
 
-import unnamed.CloseReason;
-import unnamed.Logger;
-import unnamed.OnClose;
-import unnamed.OnError;
-import unnamed.OnMessage;
-import unnamed.OnOpen;
-import unnamed.Session;
+import org.slf4j.Logger;
 
 @ServerEndpoint("/webConnector")
 public class WebSocketServer {
@@ -28,18 +29,15 @@ public class WebSocketServer {
 	@OnOpen
 	public void open(Session _session) {
 
-		// create new scheduler
-		SessionScheduler _scheduler = new SessionScheduler(_session);
-
-		// Put scheduler in list
-		ClientSessionRegistry.getInstance().addScheduler(_scheduler);
+		// create new scheduler, put it in list and start it
+		FesaConnectorControler.addSession(_session);
 	}
 
 	@OnClose
 	public void close(Session _session, CloseReason reason) {
 
 		// the scheduler cleanup is made in its finalize method
-		ClientSessionRegistry.getInstance().removeScheduler(_session);
+		FesaConnectorControler.removeSession(_session);
 	}
 
 	@OnError
@@ -51,7 +49,7 @@ public class WebSocketServer {
 	public void onMessage(String message, Session _session) {
 		
 		// Get the appropriate scheduler
-		SessionScheduler _scheduler = ClientSessionRegistry.getInstance().getScheduler(_session);
+		SessionScheduler _scheduler = FesaConnectorControler.getSession(_session);
 		
 		FesaFieldListMessage msg = new Gson().fromJson(message, FesaFieldListMessage.class);
 		

@@ -12,7 +12,7 @@ import javax.servlet.http.HttpServletResponse;
 /**
  * This class is the main page manager
  */
-@WebServlet()
+@WebServlet("")
 public class IndexController extends HttpServlet {
 
 	// @formatter:off
@@ -24,6 +24,7 @@ public class IndexController extends HttpServlet {
 	}
 	
 	protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+		request.getRequestDispatcher("/index.html").forward(request, response);
 	}
 
 	

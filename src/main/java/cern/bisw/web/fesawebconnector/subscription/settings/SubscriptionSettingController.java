@@ -1,5 +1,12 @@
 package cern.bisw.web.fesawebconnector.subscription.settings;
 
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.io.Writer;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
@@ -15,6 +22,9 @@ import com.google.gson.JsonParser;
 public class SubscriptionSettingController {
 
 	//@formatter:off
+	// Settings file: the system property fesawebconnector.settings, by default settings/subscriptionSettings.json
+	private final File _file = new File(System.getProperty("fesawebconnector.settings", "settings/subscriptionSettings.json"));
+	
 	// Controller methods
 	public SubscriptionSettingController() {
 		loadFile();
@@ -23,9 +33,20 @@ public class SubscriptionSettingController {
 		Gson gson = new Gson();
 		JsonParser parser = new JsonParser();
 		JsonElement el;
+		try (Reader reader = new FileReader(_file)) {
+			el = parser.parse(reader);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		_model = gson.fromJson(el, SubscriptionSettingModel.class);
 	}
 	public void updateFile() {
 		Gson gson = new Gson();
+		try (Writer writer = new FileWriter(_file)) {
+			gson.toJson(_model, writer);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 	//@formatter:on
 	

@@ -1,6 +1,7 @@
 package cern.bisw.web.fesawebconnector.subscription.settings;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -90,6 +91,7 @@ public class SubscriptionSettingData {
 	
 	// Methods
 	public void sort() {
+		Collections.sort(_settings, (a, b) -> a.getName().compareTo(b.getName()));
 	}
 	
 	// @formatter:on
