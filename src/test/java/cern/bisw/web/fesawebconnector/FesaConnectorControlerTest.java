@@ -1,0 +1,150 @@
+package cern.bisw.web.fesawebconnector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
+
+import org.junit.Test;
+
+import cern.bisw.web.fesawebconnector.message.BrowserSubscriptionField;
+import cern.bisw.web.fesawebconnector.websocket.SessionScheduler;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+public class FesaConnectorControlerTest {
+
+	private static final String SETTING = "BPM.SR.01/Setting";
+	private static final String BCT = "BCT.TL.01/Acquisition";
+
+	private static FakeSession open() {
+		FakeSession client = new FakeSession();
+		FesaConnectorControler.addSession(client.session);
+		return client;
+	}
+
+	private static SessionScheduler scheduler(FakeSession client) {
+		return FesaConnectorControler.getSession(client.session);
+	}
+
+	private static void assertFields(FakeSession client, String connectorName, String... fields) {
+		assertEquals(new HashSet<String>(Arrays.asList(fields)), scheduler(client).getConnectorFields(connectorName));
+	}
+
+	@Test
+	public void subscribedFieldsArePushedUntilUnsubscribed() throws InterruptedException {
+		FakeSession client = new FakeSession();
+		FesaConnectorInfo conn = new FesaConnectorInfo("BPM.SR.01", "Setting", null);
+		FesaConnectorControler.subscribe(client.session, conn, new String[] {"gain"});
+
+		assertFields(client, SETTING, "gain");
+		JsonObject pushed = client.next(0).getAsJsonObject("value").getAsJsonObject(SETTING);
+		assertTrue(pushed.has("gain"));
+
+		FesaConnectorControler.unSubscribe(client.session, conn, new String[] {"gain"});
+		assertFields(client, SETTING);
+		FesaConnectorControler.unSubscribe(client.session, conn);
+		assertFalse(scheduler(client).getConnectors().contains(SETTING));
+	}
+
+	@Test
+	public void wholePropertyAndPatternSubscriptions() {
+		FakeSession client = open();
+		FesaConnectorControler.subscribe(client.session, new FesaConnectorInfo("BPM.SR.01", "Setting", null));
+		assertFields(client, SETTING, "gain", "mode");
+
+		FesaConnectorControler.subscribe(client.session, BCT);
+		assertFields(client, BCT, "charge", "bunches", "status");
+		FesaConnectorControler.removeConnectorFieldsFromSession(client.session, new FesaConnectorInfo("BCT.TL.01", "Acquisition", null));
+		assertFields(client, BCT);
+
+		FesaConnectorControler.subscribe(client.session, "BCT.TL.01/Acquisition///charge/null/null");
+		FesaConnectorControler.subscribe(client.session, "BCT.TL.01/Acquisition///charge/null/null");
+		assertFields(client, BCT, "charge");
+		assertFalse(FesaConnectorControler.unSubscribe(client.session, "BCT.TL.01/Acquisition#status&&null&&null"));
+		assertFalse(FesaConnectorControler.unSubscribe(client.session, "BCT.TL.01/Acquisition"));
+		assertTrue(FesaConnectorControler.unSubscribe(client.session, "BCT.TL.01/Acquisition#charge&&null&&null"));
+		assertFields(client, BCT);
+
+		FesaConnectorControler.unSubscribeAllFromSession(client.session);
+		assertTrue(scheduler(client).getConnectors().isEmpty());
+	}
+
+	@Test
+	public void restartSubscriptionsSubscribesTheBrowsersFieldsAgain() {
+		FakeSession client = open();
+		HashSet<BrowserSubscriptionField> fields = new HashSet<BrowserSubscriptionField>();
+		for (String field : new String[] {"gain", "mode"})
+			fields.add(new Gson().fromJson("{\"deviceName\":\"BPM.SR.01\",\"propertyName\":\"Setting\",\"fieldName\":\"" + field + "\"}", BrowserSubscriptionField.class));
+
+		FesaConnectorControler.restartSubscriptions(client.session, fields);
+		assertFields(client, SETTING, "gain", "mode");
+	}
+
+	@Test
+	public void unknownSessionIsLeftAlone() {
+		FakeSession client = new FakeSession();
+		FesaConnectorInfo conn = new FesaConnectorInfo("BPM.SR.01", "Setting", null);
+
+		FesaConnectorControler.unSubscribe(client.session, conn);
+		FesaConnectorControler.unSubscribe(client.session, conn, new String[] {"gain"});
+		FesaConnectorControler.unSubscribeAllFromSession(client.session);
+		assertFalse(FesaConnectorControler.subscriptionOnDemand(client.session, conn, new String[] {"gain"}));
+		assertNull(scheduler(client));
+	}
+
+	@Test
+	public void addSessionToConnectorSendsTheConnectorsInfo() throws InterruptedException {
+		FakeSession client = open();
+		FesaConnectorInfo conn = new FesaConnectorInfo("BPM.SR.01", "Setting", null);
+		FesaConnectorControler.subscribe(client.session, conn, new String[] {"gain"});
+		FesaConnectorControler.addSessionToConnector(client.session, new FesaConnectorInfo("BPM.SR.01", "Setting", null));
+		FesaConnectorControler.addSessionToConnector(client.session, conn, 1);
+		FesaConnectorControler.addSessionToMultipleConnector(client.session, new String[] {BCT}, null, 0);
+
+		JsonObject info = client.next(0);
+		assertEquals("DATA_INFO", info.get("type").getAsString());
+		assertEquals("BPM.SR.01Setting", info.get("key").getAsString());
+		assertEquals("[\"gain\",\"mode\"]", info.get("fieldNames").toString());
+		assertEquals("[\"Acquisition\",\"Setting\"]", info.get("properties").toString());
+		assertEquals(client.session.getId(), info.get("sessionName").getAsString());
+		assertEquals("[\"mode\"]", client.next(1).get("arrayFields").toString());
+		JsonObject multiple = client.next(2);
+		assertEquals("BCT.TL.01Acquisition", multiple.get("key").getAsString());
+		assertEquals("[\"Acquisition\"]", multiple.get("properties").toString());
+		assertFields(client, BCT, "charge", "bunches", "status");
+	}
+
+	@Test
+	public void removeSessionCompletelyEndsOnlyTheConnectorsNoOtherSessionUses() throws IOException, InterruptedException {
+		FakeSession first = open();
+		FakeSession second = open();
+		FesaConnectorInfo conn = new FesaConnectorInfo("BPM.SR.02", "Acquisition", null);
+		FesaConnectorControler.subscribe(first.session, conn);
+		FesaConnectorControler.addSessionToConnector(first.session, conn);
+		FesaConnectorControler.addSessionToConnector(second.session, conn);
+		FesaConnector connector = FesaConnectorControler.getConnector("BPM.SR.02/Acquisition");
+
+		FesaConnectorControler.removeSessionCompletely(first.session);
+		assertFalse(first.open);
+		assertNull(scheduler(first));
+		assertNotNull(scheduler(second));
+		Date running = connector.getGraph().getOverallLastChangeTimestamp();
+		Thread.sleep(700);
+		assertTrue(connector.getGraph().getOverallLastChangeTimestamp().after(running));
+
+		FesaConnectorControler.subscribe(second.session, conn, new String[] {"position"});
+		FesaConnectorControler.removeSessionCompletely(second.session);
+		Date ended = connector.getGraph().getOverallLastChangeTimestamp(Collections.singleton("position"));
+		Thread.sleep(700);
+		assertEquals(ended, connector.getGraph().getOverallLastChangeTimestamp(Collections.singleton("position")));
+	}
+}
