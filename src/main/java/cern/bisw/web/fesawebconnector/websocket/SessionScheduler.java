@@ -464,9 +464,10 @@ public class SessionScheduler {
 	 * @return The final data message to be sent on the network
 	 */
 	FesaDataMessage createDataMsg(String connectorName, DataMap dataMap) {
+		Gson gson = new Gson();
 		List<FesaDataValue> values = new ArrayList<FesaDataValue>();
 		for (Map.Entry<String, Object> field : dataMap.entrySet())
-			values.add(new FesaDataValue(field.getKey(), new Gson().toJson(field.getValue())));
+			values.add(new FesaDataValue(field.getKey(), gson.toJson(field.getValue())));
 		return new FesaDataMessage(connectorName, values);
 	}
 
