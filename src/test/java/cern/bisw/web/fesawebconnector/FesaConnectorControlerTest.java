@@ -11,6 +11,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 
@@ -19,6 +21,7 @@ import cern.bisw.web.fesawebconnector.websocket.SessionScheduler;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 public class FesaConnectorControlerTest {
 
@@ -102,7 +105,7 @@ public class FesaConnectorControlerTest {
 	}
 
 	@Test
-	public void addSessionToConnectorSendsTheConnectorsInfo() throws InterruptedException {
+	public void addSessionToConnectorSendsTheConnectorsInfo() {
 		FakeSession client = open();
 		FesaConnectorInfo conn = new FesaConnectorInfo("BPM.SR.01", "Setting", null);
 		FesaConnectorControler.subscribe(client.session, conn, new String[] {"gain"});
@@ -110,14 +113,17 @@ public class FesaConnectorControlerTest {
 		FesaConnectorControler.addSessionToConnector(client.session, conn, 1);
 		FesaConnectorControler.addSessionToMultipleConnector(client.session, new String[] {BCT}, null, 0);
 
-		JsonObject info = client.next(0);
-		assertEquals("DATA_INFO", info.get("type").getAsString());
+		// the info messages, sent at once, among the data the scheduler may push meanwhile
+		List<JsonObject> infos = client.sent.stream().map(text -> JsonParser.parseString(text).getAsJsonObject())
+				.filter(message -> message.get("type").getAsString().equals("DATA_INFO")).collect(Collectors.toList());
+		assertEquals(3, infos.size());
+		JsonObject info = infos.get(0);
 		assertEquals("BPM.SR.01Setting", info.get("key").getAsString());
 		assertEquals("[\"gain\",\"mode\"]", info.get("fieldNames").toString());
 		assertEquals("[\"Acquisition\",\"Setting\"]", info.get("properties").toString());
 		assertEquals(client.session.getId(), info.get("sessionName").getAsString());
-		assertEquals("[\"mode\"]", client.next(1).get("arrayFields").toString());
-		JsonObject multiple = client.next(2);
+		assertEquals("[\"mode\"]", infos.get(1).get("arrayFields").toString());
+		JsonObject multiple = infos.get(2);
 		assertEquals("BCT.TL.01Acquisition", multiple.get("key").getAsString());
 		assertEquals("[\"Acquisition\"]", multiple.get("properties").toString());
 		assertFields(client, BCT, "charge", "bunches", "status");
