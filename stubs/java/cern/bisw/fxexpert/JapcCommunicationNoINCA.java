@@ -57,8 +57,7 @@ public class JapcCommunicationNoINCA {
 		DataMap data = new DataMap();
 		int index = 0;
 		for (Map.Entry<String, String> field : types.entrySet()) {
-			int bracket = field.getValue().indexOf('[');
-			String type = (bracket < 0) ? field.getValue() : field.getValue().substring(0, bracket);
+			String type = field.getValue().split("\\[")[0];
 			data.put(field.getKey(), value(type, Selectors.getDimensions(field.getValue()), 0, time, index++));
 		}
 		DataMap fieldTypes = new DataMap();

@@ -47,9 +47,11 @@ public final class Selectors {
 	 */
 	public static Map<String, int[]> getArrayFieldsDimensions(Map<String, String> fields, Map<String, Object> types) {
 		Map<String, int[]> dimensions = new LinkedHashMap<String, int[]>();
-		for (String field : fields.values())
-			if (getDimensions((String) types.get(field)).length > 0)
-				dimensions.put(field, getDimensions((String) types.get(field)));
+		for (String field : fields.values()) {
+			int[] fieldDimensions = getDimensions((String) types.get(field));
+			if (fieldDimensions.length > 0)
+				dimensions.put(field, fieldDimensions);
+		}
 		return dimensions;
 	}
 
