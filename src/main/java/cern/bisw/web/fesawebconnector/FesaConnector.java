@@ -136,6 +136,7 @@ public class FesaConnector extends FxExpertModel implements ISubscriber {
 
   public void addSession(Session session){
     _sessions.add(session);
+    resetNoSessions();
   }
 
   /**

@@ -49,6 +49,7 @@ public final class FesaConnectorControler  {
 			addSession(session);
 		
 		FesaConnector ft = addConnector(conn);
+		ft.addSession(session);
 		
 		SessionScheduler sessionScheduler = getSession(session);
 		sessionScheduler.addFields(ft, ft.getFieldsName());
@@ -63,6 +64,7 @@ public final class FesaConnectorControler  {
 			addSession(session);
 		
 		FesaConnector ft = addConnector(conn);
+		ft.addSession(session);
 		
 		SessionScheduler sessionScheduler = getSession(session);
 		sessionScheduler.addFields(ft, fields);
@@ -97,6 +99,7 @@ public final class FesaConnectorControler  {
 			
 			if(sessionScheduler.getConnectorFields(connectorPR) == null || !sessionScheduler.getConnectorFields(connectorPR).contains(pulseFieldName)){
 				conn = new FesaConnectorInfo(deviceName, propertyName, cycleName);
+				conn.getConnector().addSession(session);
 				sessionScheduler.addFields(conn, new String[]{pulseFieldName});
 			}
 		}
@@ -112,6 +115,7 @@ public final class FesaConnectorControler  {
 			return false;
 		
 		FesaConnector ft = addConnector(conn);
+		ft.addSession(session);
 		
 		SessionScheduler sessionScheduler = getSession(session);
 		sessionScheduler.addFields(ft, fields);

@@ -2,13 +2,11 @@ package cern.bisw.web.fesawebconnector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -132,25 +130,27 @@ public class FesaConnectorControlerTest {
 	@Test
 	public void removeSessionCompletelyEndsOnlyTheConnectorsNoOtherSessionUses() throws IOException, InterruptedException {
 		FakeSession first = open();
-		FakeSession second = open();
+		FakeSession second = new FakeSession();
 		FesaConnectorInfo conn = new FesaConnectorInfo("BPM.SR.02", "Acquisition", null);
 		FesaConnectorControler.subscribe(first.session, conn);
-		FesaConnectorControler.addSessionToConnector(first.session, conn);
-		FesaConnectorControler.addSessionToConnector(second.session, conn);
+		FesaConnectorControler.subscribe(second.session, conn, new String[] {"position"});
 		FesaConnector connector = FesaConnectorControler.getConnector("BPM.SR.02/Acquisition");
 
 		FesaConnectorControler.removeSessionCompletely(first.session);
 		assertFalse(first.open);
 		assertNull(scheduler(first));
-		assertNotNull(scheduler(second));
 		Date running = connector.getGraph().getOverallLastChangeTimestamp();
 		Thread.sleep(700);
 		assertTrue(connector.getGraph().getOverallLastChangeTimestamp().after(running));
 
-		FesaConnectorControler.subscribe(second.session, conn, new String[] {"position"});
 		FesaConnectorControler.removeSessionCompletely(second.session);
-		Date ended = connector.getGraph().getOverallLastChangeTimestamp(Collections.singleton("position"));
+		Date ended = connector.getGraph().getOverallLastChangeTimestamp();
 		Thread.sleep(700);
-		assertEquals(ended, connector.getGraph().getOverallLastChangeTimestamp(Collections.singleton("position")));
+		assertEquals(ended, connector.getGraph().getOverallLastChangeTimestamp());
+
+		// a new session subscribing the property gets the connector running again
+		FesaConnectorControler.subscribe(open().session, "BPM.SR.02/Acquisition");
+		Thread.sleep(700);
+		assertTrue(connector.getGraph().getOverallLastChangeTimestamp().after(ended));
 	}
 }
