@@ -2,6 +2,7 @@ package cern.bisw.web.fesawebconnector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -139,6 +140,7 @@ public class FesaConnectorControlerTest {
 		FesaConnectorControler.removeSessionCompletely(first.session);
 		assertFalse(first.open);
 		assertNull(scheduler(first));
+		assertNotNull(scheduler(second));
 		Date running = connector.getGraph().getOverallLastChangeTimestamp();
 		Thread.sleep(700);
 		assertTrue(connector.getGraph().getOverallLastChangeTimestamp().after(running));
