@@ -184,8 +184,10 @@ public final class FesaConnectorControler  {
 				FesaConnectorInfo conn = new FesaConnectorInfo(deviceName, propertyName, cycleName);
 				fc = FesaConnectorControler.addConnector(conn);
 				sessionScheduler.removeFields(fc, new String[] {fieldName});
-				if(fc.removeSession(session))
+				if(fc.removeSession(session)){
+					fc.unSubscribe();
 					FesaConnectorControler.removeConnector(conn);
+				}
 				return true;
 			}
 		}

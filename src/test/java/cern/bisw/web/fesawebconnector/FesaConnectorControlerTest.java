@@ -129,7 +129,7 @@ public class FesaConnectorControlerTest {
 	}
 
 	@Test
-	public void removeSessionCompletelyEndsOnlyTheConnectorsNoOtherSessionUses() throws IOException, InterruptedException {
+	public void aConnectorEndsWhenItsLastSessionLeaves() throws IOException, InterruptedException {
 		FakeSession first = open();
 		FakeSession second = new FakeSession();
 		FesaConnectorInfo conn = new FesaConnectorInfo("BPM.SR.02", "Acquisition", null);
@@ -151,8 +151,15 @@ public class FesaConnectorControlerTest {
 		assertEquals(ended, connector.getGraph().getOverallLastChangeTimestamp());
 
 		// a new session subscribing the property gets the connector running again
-		FesaConnectorControler.subscribe(open().session, "BPM.SR.02/Acquisition");
+		FakeSession third = open();
+		FesaConnectorControler.subscribe(third.session, "BPM.SR.02/Acquisition");
 		Thread.sleep(700);
 		assertTrue(connector.getGraph().getOverallLastChangeTimestamp().after(ended));
+
+		// its last session unsubscribing a field ends it
+		assertTrue(FesaConnectorControler.unSubscribe(third.session, "BPM.SR.02/Acquisition#position&&null&&null"));
+		ended = connector.getGraph().getOverallLastChangeTimestamp();
+		Thread.sleep(700);
+		assertEquals(ended, connector.getGraph().getOverallLastChangeTimestamp());
 	}
 }

@@ -1,5 +1,7 @@
 package cern.bisw.web.fesawebconnector.pojo;
 
+import java.util.Arrays;
+
 public class FesaDataValue extends FesaData {
 
 	protected String value;
@@ -35,7 +37,7 @@ public class FesaDataValue extends FesaData {
 
 	@Override
 	public String toString() {
-		String text = "{name: " + this.name + ", value: " + this.value + ", arrayDimensions: [" + arrayDimensions[0] + "," + arrayDimensions[1] + "] }\n";
+		String text = "{name: " + this.name + ", value: " + this.value + ", arrayDimensions: " + Arrays.toString(arrayDimensions) + " }\n";
 		return text;
 	}
 

@@ -12,12 +12,12 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -42,10 +42,10 @@ public class SessionScheduler {
 		this._session = session;
 
 		// field list
-		this._fields = new HashMap<String, Set<String>>();
+		this._fields = new ConcurrentHashMap<String, Set<String>>();
 
 		// last updated
-		this._updatesList = new HashMap<String, Date>();
+		this._updatesList = new ConcurrentHashMap<String, Date>();
 
 		// executor service
 		this.executor = Executors.newSingleThreadScheduledExecutor();
@@ -117,7 +117,7 @@ public class SessionScheduler {
 
 			// if not exists
 			// instanciate empty set
-			Set<String> fields = new HashSet<String>();
+			Set<String> fields = ConcurrentHashMap.newKeySet();
 
 			// add element to list
 			this._fields.put(connectorName, fields);
@@ -149,7 +149,7 @@ public class SessionScheduler {
 
 			// if not exists
 			// instanciate empty set
-			Set<String> fields2 = new HashSet<String>();
+			Set<String> fields2 = ConcurrentHashMap.newKeySet();
 
 			// add element to list
 			this._fields.put(connector.getDeviceName(), fields2);
@@ -211,7 +211,7 @@ public class SessionScheduler {
 
 			// if not exists
 			// instanciate empty set
-			Set<String> fields2 = new HashSet<String>();
+			Set<String> fields2 = ConcurrentHashMap.newKeySet();
 
 			// add element to list
 			this._fields.put(connector.getDeviceName(), fields2);
@@ -518,8 +518,8 @@ public class SessionScheduler {
 			// obtain connector name (for graph key)
 			currentDeviceName = currentConnector.getDeviceName();
 
-			// obtain connector fields
-			currentFieldList = this.getConnectorFields(currentDeviceName);
+			// obtain connector fields (none when the connector was removed meanwhile)
+			currentFieldList = this._fields.getOrDefault(currentDeviceName, Collections.emptySet());
 
 			// get OLD time stamp (of prev update)
 			lastChangeDate = this._updatesList.get(currentDeviceName);

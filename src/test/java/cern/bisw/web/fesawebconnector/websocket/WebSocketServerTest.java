@@ -3,6 +3,7 @@ package cern.bisw.web.fesawebconnector.websocket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -84,5 +85,23 @@ public class WebSocketServerTest {
 		close();
 		int sent = _client.sent.size();
 		assertNull(_client.next(sent));
+	}
+
+	@Test
+	public void fieldsChangedWhileTheSchedulerSendsLeaveItPushing() throws InterruptedException {
+		SessionScheduler scheduler = new SessionScheduler(_client.session);
+		scheduler.startDataControl(1);
+		String[] fields = new String[200];
+		for (int index = 0; index < fields.length; index++)
+			fields[index] = "field" + index;
+		for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end;) {
+			scheduler.addFields(BPM, fields);
+			scheduler.addFields(BCT, new String[] {"charge"});
+			scheduler.removeConnector(BPM);
+			scheduler.removeConnector(BCT);
+		}
+		scheduler.addFields(BPM, new String[] {"position"});
+		assertNotNull(_client.next(_client.sent.size()));
+		scheduler.clean();
 	}
 }

@@ -2,6 +2,7 @@ package cern.bisw.web.fesawebconnector.subscription.settings;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Objects;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -79,7 +80,7 @@ public class SubscriptionSettingData {
 		int iterator = 0;
 		
 		while (iterator < _settings.size()) {
-			if (_settings.get(iterator).getUser().equals(user))
+			if (Objects.equals(_settings.get(iterator).getUser(), user))
 				list.add(_settings.get(iterator));
 			++iterator;
 		}

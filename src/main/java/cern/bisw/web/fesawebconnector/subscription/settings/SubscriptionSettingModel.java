@@ -2,6 +2,7 @@ package cern.bisw.web.fesawebconnector.subscription.settings;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Objects;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -45,7 +46,8 @@ public class SubscriptionSettingModel {
 		int iterator = 0;
 		
 		while (iterator < _settings.size()) {
-			if (_settings.get(iterator).getUser().equals(user) || (_settings.get(iterator).getUser().equals("") && user.equals("public")))
+			String settingUser = Objects.toString(_settings.get(iterator).getUser(), "");
+			if (settingUser.equals(user) || (settingUser.equals("") && user.equals("public")))
 				settingsByUser.add(_settings.get(iterator));
 			++iterator;
 		}

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,9 +21,11 @@ public class SubscriptionSettingControllerTest {
 	private static final String SETTINGS = "{\"settings\":["
 			+ "{\"id\":\"s1\",\"name\":\"Orbit\",\"user\":\"ana\",\"_settings\":["
 			+ "{\"id\":\"sub2\",\"name\":\"Position\",\"user\":\"ana\",\"devicename\":\"BPM.SR.01\"},"
-			+ "{\"id\":\"sub1\",\"name\":\"Intensity\",\"user\":\"bob\",\"devicename\":\"BPM.SR.01\"}]},"
+			+ "{\"id\":\"sub1\",\"name\":\"Intensity\",\"user\":\"bob\",\"devicename\":\"BPM.SR.01\"},"
+			+ "{\"id\":\"sub3\",\"name\":\"Tune\",\"devicename\":\"BPM.SR.01\"}]},"
 			+ "{\"id\":\"s2\",\"name\":\"Charge\",\"user\":\"bob\",\"_settings\":[]},"
-			+ "{\"id\":\"s3\",\"name\":\"Beam\",\"user\":\"\",\"_settings\":[]}]}";
+			+ "{\"id\":\"s3\",\"name\":\"Beam\",\"user\":\"\",\"_settings\":[]},"
+			+ "{\"id\":\"s4\",\"name\":\"Tune\",\"_settings\":[]}]}";
 
 	private File _file;
 
@@ -56,7 +59,7 @@ public class SubscriptionSettingControllerTest {
 
 		assertNull(model.getSettingById("none"));
 		assertEquals(1, model.getSettingsByUser("bob").size());
-		assertEquals("s3", model.getSettingsByUser("public").get(0).getId());
+		assertEquals(Arrays.asList("s3", "s4"), model.getSettingsByUser("public").stream().map(SubscriptionSettingData::getId).collect(Collectors.toList()));
 		assertTrue(model.getSettingsByUser("eve").isEmpty());
 		assertEquals("BPM.SR.01", model.getSubSettingById("sub1").getDeviceName());
 		assertNull(model.getSubSettingById("none"));
