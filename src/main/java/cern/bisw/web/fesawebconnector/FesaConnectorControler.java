@@ -95,7 +95,7 @@ public final class FesaConnectorControler  {
 			final String cycleName = splt[5];
 			final String creatorName = splt[6];
 			
-			connectorPR = FesaConnectorInfo.generateKey(new String[]{deviceName, "/", propertyName});
+			connectorPR = FesaConnectorInfo.generateKey(deviceName, "/", propertyName);
 			
 			if(sessionScheduler.getConnectorFields(connectorPR) == null || !sessionScheduler.getConnectorFields(connectorPR).contains(pulseFieldName)){
 				conn = new FesaConnectorInfo(deviceName, propertyName, cycleName);
@@ -275,14 +275,14 @@ public final class FesaConnectorControler  {
 			return;
 		
 		SessionScheduler sessionScheduler = getSession(session);
-		Collection<FesaConnector> colgetValues = new ArrayList<FesaConnector>();
+		Collection<FesaConnector> connectors = new ArrayList<FesaConnector>();
 		for (String connectorName : sessionScheduler.getConnectors())
-			colgetValues.add(getConnector(connectorName));
+			connectors.add(getConnector(connectorName));
 		
 		session.close(new CloseReason(CloseCodes.NORMAL_CLOSURE, "Un Subscribe FesaTunelWebSocket"));
 		FesaConnector fc;
 		
-		for(Iterator<FesaConnector> iterator = colgetValues.iterator(); iterator.hasNext(); ){
+		for(Iterator<FesaConnector> iterator = connectors.iterator(); iterator.hasNext(); ){
 			fc = iterator.next();
 			if(!fc.removeSession(session))// do not disconnect and remove the connector from sessionScheduler if it is subscribed by others
 				continue;
