@@ -105,10 +105,10 @@ public class FesaConnectorInfo {
 	}
 	
 	public static String generateKey(String... data) {
-		String hashcode = "";
+		String key = "";
 		int len = data.length;
 		for (int i=0; i<len; i++) 
-			hashcode += data[i];
-		return hashcode;
+			key += data[i];
+		return key;
 	}
 }
