@@ -149,10 +149,10 @@ public class SessionScheduler {
 
 			// if not exists
 			// instanciate empty set
-			Set<String> fields2 = ConcurrentHashMap.newKeySet();
+			Set<String> connectorFields = ConcurrentHashMap.newKeySet();
 
 			// add element to list
-			this._fields.put(connector.getDeviceName(), fields2);
+			this._fields.put(connector.getDeviceName(), connectorFields);
 		}
 
 		// insert fields to list of fields
@@ -211,10 +211,10 @@ public class SessionScheduler {
 
 			// if not exists
 			// instanciate empty set
-			Set<String> fields2 = ConcurrentHashMap.newKeySet();
+			Set<String> connectorFields = ConcurrentHashMap.newKeySet();
 
 			// add element to list
-			this._fields.put(connector.getDeviceName(), fields2);
+			this._fields.put(connector.getDeviceName(), connectorFields);
 		}
 
 		// insert fields to list of fields
