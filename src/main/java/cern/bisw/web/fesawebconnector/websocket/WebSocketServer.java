@@ -20,7 +20,7 @@ import org.slf4j.Logger;
 @ServerEndpoint("/webConnector")
 public class WebSocketServer {
 
-	private static Logger Logger;
+	private static Logger log;
 
 	public WebSocketServer() {
 
